@@ -22,8 +22,8 @@ public class DBHandler {
     private DbHelper dbHelper;
 
     /**
-     * Absolute path that CheckDataBase and OpenDataBase open directly. It must point at the same
-     * file SQLiteOpenHelper creates under DBNAME, or the check always fails and the open throws.
+     * Absolute folder that CheckDataBase and OpenDataBase open directly. The constructor takes it
+     * from the context's database path, so it is where SQLiteOpenHelper creates DBNAME.
      */
     private static String DB_PATH = "/data/data/com.galvino.ukdirectory/databases/";
 
@@ -35,6 +35,7 @@ public class DBHandler {
 
     public DBHandler(Context context) {
         this.context = context;
+        DB_PATH = context.getDatabasePath(DBNAME).getParent() + "/";
     }
 
     /**

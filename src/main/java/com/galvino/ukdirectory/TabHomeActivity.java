@@ -74,6 +74,7 @@ public class TabHomeActivity extends ActivityGroup {
 								.toString());
 						intentList.putExtra("location", secondSearch_ET
 								.getText().toString());
+						intentList.putExtra("isFrom", "tabHomeActivity");
 
 						// The id "tabhomeactivity" is reused for every search. With
 						// FLAG_ACTIVITY_CLEAR_TOP, a repeat search replaces the earlier list
@@ -108,9 +109,8 @@ public class TabHomeActivity extends ActivityGroup {
 								.toString());
 						intentList.putExtra("location", secondSearch_ET
 								.getText().toString());
-						// Only the first field adds "isFrom". A search started from the second
-						// field arrives without it, so the receiving activity sees the two paths
-						// differently.
+						// Both fields add the same "isFrom", which FetchDataTask needs to build
+						// the search URL.
 						intentList.putExtra("isFrom", "tabHomeActivity");
 						View window = TabHome_GroupActivity.group
 								.getLocalActivityManager()

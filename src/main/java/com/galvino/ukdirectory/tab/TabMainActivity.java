@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.TabHost;
 
+import com.galvino.ukdirectory.TabListBusinessActivity;
 import com.galvino.ukdirectory.utils.InternetAvalibility;
 import com.elletec.nzmbdv1.R;
 
@@ -40,7 +41,7 @@ public class TabMainActivity extends TabActivity implements TabBarLayout.OnTabCh
 		tabHost.addTab(tabSpec);
 
 		// start Second Tab
-		intent = new Intent(this, TabListBusiness_GroupActivity.class);
+		intent = new Intent(this, TabListBusinessActivity.class);
 		tabSpec = tabHost.newTabSpec("ListBusinessTab")
 				.setIndicator("ListBusinessTab").setContent(intent);
 		tabHost.addTab(tabSpec);
