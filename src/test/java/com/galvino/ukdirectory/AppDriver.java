@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.galvino.ukdirectory.tab.TabHome_GroupActivity;
 import com.galvino.ukdirectory.tab.TabMainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -66,6 +68,15 @@ class AppDriver {
 
 	static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** The text of each row's view with that id, as the list's adapter shows them. */
+	static List<String> texts(Activity screen, int id) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list(screen).getAdapter().getCount(); i++) {
+			texts.add(text(row(screen, i), id));
+		}
+		return texts;
 	}
 
 	static ListView list(Activity screen) {

@@ -3,6 +3,7 @@ package com.galvino.ukdirectory;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.TabActivity;
+import android.view.View;
 import android.widget.TabHost;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
@@ -17,8 +18,9 @@ import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Robolectric's own TabHost, TabActivity and ActivityGroup shadows never start a tab's activity;
- * these let the framework's real code run the tabs, as the device does.
+ * Robolectric's own TabHost, TabActivity and ActivityGroup shadows never start a tab's activity,
+ * and its Activity shadow knows no parent or focused view; these let the framework's real code
+ * run, as the device does.
  */
 public class RealTabShadows {
 
@@ -39,6 +41,12 @@ public class RealTabShadows {
 		@Override
 		protected Activity getParent() {
 			return ReflectionHelpers.getField(realActivity, "mParent");
+		}
+
+		@Implementation
+		@Override
+		protected View getCurrentFocus() {
+			return realActivity.getWindow().getCurrentFocus();
 		}
 	}
 
