@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -17,10 +18,16 @@ import android.widget.TextView;
 import com.galvino.ukdirectory.tab.TabHome_GroupActivity;
 import com.galvino.ukdirectory.tab.TabMainActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
+import directoryserver.DirectoryServer;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -29,6 +36,21 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  * tab's group, AsyncTasks run at once and the main looper drained.
  */
 class AppDriver {
+
+	/** The directory server's stand-in, started before each test and stopped after it. */
+	static class Server extends ExternalResource {
+		HttpServer httpServer;
+
+		@Override
+		protected void before() throws IOException {
+			httpServer = DirectoryServer.start();
+		}
+
+		@Override
+		protected void after() {
+			httpServer.stop(0);
+		}
+	}
 
 	static TabMainActivity launch() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -64,6 +86,11 @@ class AppDriver {
 		field.requestFocus();
 		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		idle();
+	}
+
+	/** The next intent that any of the app's screens started; they share one queue. */
+	static Intent nextStarted(Activity screen) {
+		return shadowOf(screen).getNextStartedActivity();
 	}
 
 	static String text(View parent, int id) {

@@ -4,7 +4,6 @@ import static com.galvino.ukdirectory.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,14 +14,10 @@ import com.elletec.nzmbdv1.R;
 import com.galvino.database.DBContentData;
 import com.galvino.database.DBHandler;
 import com.galvino.ukdirectory.tab.TabHome_GroupActivity;
-import com.sun.net.httpserver.HttpServer;
-
-import directoryserver.DirectoryServer;
-
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,18 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 
-	private HttpServer server;
+	@Rule
+	public final Server server = new Server();
 
 	@Before
-	public void startServer() throws Exception {
-		server = DirectoryServer.start();
+	public void launchApp() {
 		launch();
 		gpsFix(-36.8485, 174.7633);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop(0);
 	}
 
 	/** Searches from the home screen and opens the details of the result at position. */
@@ -55,10 +45,6 @@ public class FavouritesTest {
 		row(screen("tabhomeactivity"), position).findViewById(R.id.addressButton_ID).performClick();
 		idle();
 		return screen("show_cit");
-	}
-
-	private static Intent nextStarted(Activity screen) {
-		return shadowOf(screen).getNextStartedActivity();
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static com.galvino.ukdirectory.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,12 +12,8 @@ import android.widget.EditText;
 
 import com.elletec.nzmbdv1.R;
 import com.galvino.ukdirectory.tab.TabMainActivity;
-import com.sun.net.httpserver.HttpServer;
-
-import directoryserver.DirectoryServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,22 +23,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeDialogsAndFormTest {
 
-	private HttpServer server;
+	@Rule
+	public final Server server = new Server();
 	private TabMainActivity main;
 
 	@Before
-	public void startServer() throws Exception {
-		server = DirectoryServer.start();
+	public void launchApp() {
 		main = launch();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop(0);
-	}
-
-	private Intent nextStarted() {
-		return shadowOf((Activity) main).getNextStartedActivity();
 	}
 
 	private static void clickIn(Dialog dialog, int id) {
@@ -58,7 +44,7 @@ public class HomeDialogsAndFormTest {
 		assertTrue(share.isShowing());
 
 		clickIn(share, R.id.shareAppEmailButton_ID);
-		Intent email = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent email = nextStarted(home()).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, email.getAction());
 		assertTrue(email.getCharSequenceExtra(Intent.EXTRA_TEXT).toString()
 				.contains("http://appvendor.example/downloads_nz.html"));
@@ -67,7 +53,7 @@ public class HomeDialogsAndFormTest {
 		assertEquals("Posted successfully on your wall", ShadowToast.getTextOfLatestToast());
 
 		clickIn(share, R.id.shareAppTwitterButton_ID);
-		Intent tweet = nextStarted();
+		Intent tweet = nextStarted(home());
 		assertEquals(Intent.ACTION_VIEW, tweet.getAction());
 		assertEquals("http://www.twitter.com/share?text=https://share-page.example/", tweet.getDataString());
 
@@ -81,7 +67,7 @@ public class HomeDialogsAndFormTest {
 		Dialog rate = ShadowDialog.getLatestDialog();
 		assertTrue(rate.findViewById(R.id.rateNowButton_ID).isShown());
 		clickIn(rate, R.id.rateNowButton_ID);
-		Intent store = nextStarted();
+		Intent store = nextStarted(home());
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.elletec.nzmbdv1", store.getDataString());
 		assertFalse(rate.isShowing());
@@ -90,7 +76,7 @@ public class HomeDialogsAndFormTest {
 		rate = ShadowDialog.getLatestDialog();
 		clickIn(rate, R.id.remindMeLaterButton_ID);
 		assertFalse(rate.isShowing());
-		assertNull(nextStarted());
+		assertNull(nextStarted(home()));
 	}
 
 	@Test
@@ -121,10 +107,10 @@ public class HomeDialogsAndFormTest {
 			}
 			type(form, (Integer) field[0], (String) field[4]);
 		}
-		assertNull(nextStarted());
+		assertNull(nextStarted(home()));
 
 		click(form, R.id.submitBusinessListingButton_ID);
-		Intent chooser = nextStarted();
+		Intent chooser = nextStarted(home());
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		String listing = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT))
 				.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();

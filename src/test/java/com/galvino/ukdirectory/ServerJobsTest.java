@@ -2,21 +2,16 @@ package com.galvino.ukdirectory;
 
 import static com.galvino.ukdirectory.AppDriver.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.RatingBar;
 
 import com.elletec.nzmbdv1.R;
-import com.sun.net.httpserver.HttpServer;
-
-import directoryserver.DirectoryServer;
-
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
 
-	private HttpServer server;
+	@Rule
+	public final Server server = new Server();
 
 	@Before
-	public void startServer() throws Exception {
-		server = DirectoryServer.start();
+	public void launchApp() {
 		launch();
 		gpsFix(-36.8485, 174.7633);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop(0);
 	}
 
 	private static HotelsCompany_ListActivity search(int field, String type, String location) {
@@ -92,7 +82,7 @@ public class ServerJobsTest {
 
 	@Test
 	public void searchWhileTheServerIsDownShowsTheEmptyView() {
-		server.stop(0);
+		server.httpServer.stop(0);
 		HotelsCompany_ListActivity results = search(R.id.firstSearch_EditText_ID, "hotel", "auckland");
 		assertEquals(0, list(results).getAdapter().getCount());
 		assertEquals(View.VISIBLE, results.findViewById(R.id.emptyElement).getVisibility());
@@ -129,17 +119,17 @@ public class ServerJobsTest {
 		assertTrue(shows(contact));
 
 		click(contact, R.id.callUsButton_ID);
-		Intent call = shadowOf(contact).getNextStartedActivity();
+		Intent call = nextStarted(contact);
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:09 555 0100", call.getDataString());
 
 		click(contact, R.id.websiteButton_ID);
-		Intent website = shadowOf(contact).getNextStartedActivity();
+		Intent website = nextStarted(contact);
 		assertEquals(Intent.ACTION_VIEW, website.getAction());
 		assertEquals("http://www.directory-app.example", website.getDataString());
 
 		click(contact, R.id.emailButton_ID);
-		Intent email = shadowOf(contact).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent email = nextStarted(contact).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertArrayEquals(new String[] { "info@directory-app.example" }, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
 	}
 }
