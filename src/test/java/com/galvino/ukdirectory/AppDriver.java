@@ -37,13 +37,19 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 class AppDriver {
 
-	/** The directory server's stand-in, started before each test and stopped after it. */
-	static class Server extends ExternalResource {
+	/**
+	 * Before each test: the directory server's stand-in runs, the app is launched and the GPS has a
+	 * fix in Auckland's centre. The server stops after the test.
+	 */
+	static class LaunchedApp extends ExternalResource {
 		HttpServer httpServer;
+		TabMainActivity main;
 
 		@Override
 		protected void before() throws IOException {
 			httpServer = DirectoryServer.start();
+			main = launch();
+			gpsFix(-36.8485, 174.7633);
 		}
 
 		@Override

@@ -16,7 +16,6 @@ import com.galvino.database.DBHandler;
 import com.galvino.ukdirectory.tab.TabHome_GroupActivity;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FavouritesTest {
 
 	@Rule
-	public final Server server = new Server();
-
-	@Before
-	public void launchApp() {
-		launch();
-		gpsFix(-36.8485, 174.7633);
-	}
+	public final LaunchedApp app = new LaunchedApp();
 
 	/** Searches from the home screen and opens the details of the result at position. */
 	private static MoreInfo details(String type, String location, int position) {

@@ -11,8 +11,6 @@ import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import com.elletec.nzmbdv1.R;
-import com.galvino.ukdirectory.tab.TabMainActivity;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeDialogsAndFormTest {
 
 	@Rule
-	public final Server server = new Server();
-	private TabMainActivity main;
-
-	@Before
-	public void launchApp() {
-		main = launch();
-	}
+	public final LaunchedApp app = new LaunchedApp();
 
 	private static void clickIn(Dialog dialog, int id) {
 		dialog.findViewById(id).performClick();
@@ -81,8 +73,8 @@ public class HomeDialogsAndFormTest {
 
 	@Test
 	public void listingFormToastsEachMissingOrInvalidFieldInOrderThenEmailsTheListingAndClears() {
-		main.findViewById(R.id.listBusiness_tabbutton).performClick();
-		TabListBusinessActivity form = (TabListBusinessActivity) main.getCurrentActivity();
+		app.main.findViewById(R.id.listBusiness_tabbutton).performClick();
+		TabListBusinessActivity form = (TabListBusinessActivity) app.main.getCurrentActivity();
 		// field, its toast when empty, an invalid value and its toast, a valid value
 		Object[][] fields = {
 				{ R.id.businessListing_yourName_ET_ID, "Please enter your name.", null, null, "Ann Lee" },
@@ -122,8 +114,8 @@ public class HomeDialogsAndFormTest {
 
 	@Test
 	public void emailPatternNeedsNamePartsAnAtAndADottedDomain() {
-		main.findViewById(R.id.listBusiness_tabbutton).performClick();
-		TabListBusinessActivity form = (TabListBusinessActivity) main.getCurrentActivity();
+		app.main.findViewById(R.id.listBusiness_tabbutton).performClick();
+		TabListBusinessActivity form = (TabListBusinessActivity) app.main.getCurrentActivity();
 		assertTrue(form.validateEmail("ann.lee@mail.example.nz"));
 		assertTrue(form.validateEmail("ann_lee-1@example.com"));
 		assertFalse(form.validateEmail("ann@example"));
@@ -134,13 +126,13 @@ public class HomeDialogsAndFormTest {
 
 	@Test
 	public void connectivityReceiverTellsTheUserOnlyWhenTheConnectionIsLost() {
-		ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-		main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		ConnectivityManager connectivity = (ConnectivityManager) app.main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		app.main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle();
 		assertEquals(0, ShadowToast.shownToastCount());
 
 		shadowOf(connectivity).setActiveNetworkInfo(null);
-		main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		app.main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle();
 		assertEquals("No internet connection.", ShadowToast.getTextOfLatestToast());
 	}

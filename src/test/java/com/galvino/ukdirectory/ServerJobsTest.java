@@ -10,7 +10,6 @@ import android.widget.RatingBar;
 import com.elletec.nzmbdv1.R;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ServerJobsTest {
 
 	@Rule
-	public final Server server = new Server();
-
-	@Before
-	public void launchApp() {
-		launch();
-		gpsFix(-36.8485, 174.7633);
-	}
+	public final LaunchedApp app = new LaunchedApp();
 
 	private static HotelsCompany_ListActivity search(int field, String type, String location) {
 		type(home(), R.id.firstSearch_EditText_ID, type);
@@ -82,7 +75,7 @@ public class ServerJobsTest {
 
 	@Test
 	public void searchWhileTheServerIsDownShowsTheEmptyView() {
-		server.httpServer.stop(0);
+		app.httpServer.stop(0);
 		HotelsCompany_ListActivity results = search(R.id.firstSearch_EditText_ID, "hotel", "auckland");
 		assertEquals(0, list(results).getAdapter().getCount());
 		assertEquals(View.VISIBLE, results.findViewById(R.id.emptyElement).getVisibility());
