@@ -374,6 +374,7 @@ public class DBHandler {
                         + "bwebsite Text," + "bemail Text," + "btype Text," + "keywords Text," + "substype Text,"
                         + "total Text," + "rating Text," + "status Text," + "listing Text," + "datelisted Text,"
                         + "calculatedmilles Text);");
+                dbHelper.close();
             }
         }
 

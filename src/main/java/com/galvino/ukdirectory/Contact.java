@@ -41,12 +41,15 @@ public class Contact extends Activity {
     }
 
     /**
-     * The fields are null until ContactAsync finishes, so a press before then uses null values;
-     * the website button throws a NullPointerException.
+     * The fields are null until ContactAsync finishes, or when the response lacks them; the call
+     * and website buttons then do nothing.
      */
     public void clickFeature(View view) {
         switch (view.getId()) {
         case R.id.callUsButton_ID:
+            if (this.callus == null) {
+                break;
+            }
             try {
                 final Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + this.callus));
@@ -56,6 +59,9 @@ public class Contact extends Activity {
             }
             break;
         case R.id.websiteButton_ID:
+            if (this.website == null) {
+                break;
+            }
             if (!this.website.contains("http")) {
                 this.website = "http://" + this.website;
             }
@@ -94,17 +100,17 @@ public class Contact extends Activity {
         }
 
         /**
-         * Pulls values out of the JSON text by plain string matching, not by parsing. The phone
-         * and email patterns need the keys in the order phone, email, website. substringBetween
-         * returns null when a marker is missing or the result is null.
+         * Pulls values out of the JSON text by plain string matching, not by parsing. Each value
+         * ends at its closing quote, so the keys may come in any order. substringBetween returns
+         * null when a marker is missing or the result is null.
          */
         @Override
         protected void onPostExecute(Void result) {
             String httpRequest = request.getResult();
 
-            callus = StringUtils.substringBetween(httpRequest, "\"phone\":\"", "\",\"email\":\"");
+            callus = StringUtils.substringBetween(httpRequest, "\"phone\":\"", "\"");
             website = StringUtils.substringBetween(httpRequest, "\"website\":\"", "\"");
-            email = StringUtils.substringBetween(httpRequest, "\"email\":\"", "\",\"website\"");
+            email = StringUtils.substringBetween(httpRequest, "\"email\":\"", "\"");
             super.onPostExecute(result);
         }
 

@@ -115,7 +115,11 @@ public class MoreInfo extends Activity {
 								callIntent.setData(Uri.parse("tel:" + phone));
 								// ACTION_CALL dials without a second prompt and needs the
 								// CALL_PHONE permission; the Yes button is the only confirmation.
-								startActivity(callIntent);
+								try {
+									startActivity(callIntent);
+								} catch (ActivityNotFoundException ex) {
+									Log.e("helloandroid dialing example", "Call failed", ex);
+								}
 							}
 						});
 				// on pressing cancel button
@@ -156,17 +160,25 @@ public class MoreInfo extends Activity {
 		case R.id.routeButton_ID:
 			// The current GPS fix is the start and the business coordinates are the end, for
 			// example saddr=51.5,-0.12&daddr=51.4,-0.10.
+			// Before the first fix there is no start, and the button does nothing.
+			if (GPSManager.getLocation() == null) {
+				break;
+			}
 			String uri = "http://maps.google.com/maps?saddr="
 					+ GPSManager.getLocation().getLatitude() + ","
 					+ GPSManager.getLocation().getLongitude() + "&daddr="
 					+ blatitude + "," + blongitude;
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
 					Uri.parse(uri));
-			// Pinning the Maps activity skips the app chooser, so startActivity throws when that
-			// app is not installed.
+			// Pinning the Maps activity skips the app chooser; when that app is not installed the
+			// failure is logged.
 			intent.setClassName("com.google.android.apps.maps",
 					"com.google.android.maps.MapsActivity");
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException ex) {
+				Log.e("MoreInfo", "Route failed", ex);
+			}
 
 			break;
 

@@ -111,7 +111,11 @@ public class MoreInfoFavourites extends ActivityGroup {
 								callIntent.setData(Uri.parse("tel:" + phone));
 								// Starts the call with no further prompt after Yes, and needs the
 								// CALL_PHONE permission.
-								startActivity(callIntent);
+								try {
+									startActivity(callIntent);
+								} catch (ActivityNotFoundException ex) {
+									Log.e("helloandroid dialing example", "Call failed", ex);
+								}
 							}
 						});
 				// on pressing cancel button
@@ -150,16 +154,24 @@ public class MoreInfoFavourites extends ActivityGroup {
 			break;
 
 		case R.id.routeButton_ID:
+			// Before the first GPS fix there is no start, and the button does nothing.
+			if (GPSManager.getLocation() == null) {
+				break;
+			}
 			String uri = "http://maps.google.com/maps?saddr="
 					+ GPSManager.getLocation().getLatitude() + ","
 					+ GPSManager.getLocation().getLongitude() + "&daddr="
 					+ blatitude + "," + blongitude;
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
 					Uri.parse(uri));
-			// Fixed to the Maps activity, so this fails when that app is missing.
+			// Fixed to the Maps activity; when that app is missing the failure is logged.
 			intent.setClassName("com.google.android.apps.maps",
 					"com.google.android.maps.MapsActivity");
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException ex) {
+				Log.e("MoreInfoFavourites", "Route failed", ex);
+			}
 
 			break;
 

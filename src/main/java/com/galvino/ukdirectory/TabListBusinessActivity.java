@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.elletec.nzmbdv1.R;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -250,6 +251,9 @@ public class TabListBusinessActivity extends Activity {
 			URL url = new URL(urlStr);
 			URLConnection conn = url.openConnection();
 			conn.connect();
+			if (conn instanceof HttpURLConnection) {
+				((HttpURLConnection) conn).disconnect();
+			}
 
 			isvalid = true;
 

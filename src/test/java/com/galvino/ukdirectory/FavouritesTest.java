@@ -4,6 +4,7 @@ import static com.galvino.ukdirectory.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.RatingBar;
 import com.elletec.nzmbdv1.R;
 import com.galvino.database.DBContentData;
 import com.galvino.database.DBHandler;
+import com.galvino.ukdirectory.geocode.GPSManager;
 import com.galvino.ukdirectory.tab.TabHome_GroupActivity;
 import java.util.List;
 
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
@@ -38,6 +41,20 @@ public class FavouritesTest {
 		row(screen("tabhomeactivity"), position).findViewById(R.id.addressButton_ID).performClick();
 		idle();
 		return screen("show_cit");
+	}
+
+	/** With no app to call or route, then with no GPS fix: the screen stays and starts nothing. */
+	private static void callAndRouteWithNoAppsThenNoFix(Activity screen) {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		click(screen, R.id.callUsButton_ID);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		click(screen, R.id.routeButton_ID);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+		ReflectionHelpers.setStaticField(GPSManager.class, "location", null);
+		click(screen, R.id.routeButton_ID);
+		assertNull(nextStarted(screen));
+		assertTrue(shows(screen));
 	}
 
 	@Test
@@ -74,6 +91,8 @@ public class FavouritesTest {
 		assertEquals("http://maps.google.com/maps?saddr=-36.8485,174.7633&daddr=-36.8442,174.7676",
 				route.getDataString());
 		assertEquals("com.google.android.apps.maps", route.getComponent().getPackageName());
+
+		callAndRouteWithNoAppsThenNoFix(details);
 	}
 
 	@Test
@@ -115,6 +134,7 @@ public class FavouritesTest {
 		MoreInfoFavourites stored = screen("moreinfofavouri");
 		assertTrue(shows(stored));
 		assertEquals("Harbour View Hotel", text(stored.getWindow().getDecorView(), R.id.headingText_ID));
+		callAndRouteWithNoAppsThenNoFix(stored);
 		click(stored, R.id.addToFavouritesButton_ID);
 		assertEquals("Harbour View Hotel has been successfully Deleted!", ShadowToast.getTextOfLatestToast());
 		favourites = screen("favourites");

@@ -125,4 +125,13 @@ public class ServerJobsTest {
 		Intent email = nextStarted(contact).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertArrayEquals(new String[] { "info@directory-app.example" }, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
 	}
+
+	@Test
+	public void contactWebsiteButtonStartsNothingWhenTheServerGaveNoWebsite() {
+		app.httpServer.stop(0);
+		click(home(), R.id.contactButton_ID);
+		Contact contact = screen("contact");
+		click(contact, R.id.websiteButton_ID);
+		assertNull(nextStarted(contact));
+	}
 }
