@@ -30,8 +30,8 @@ public class FetchDataTask extends AsyncTask<String, Integer, String> {
 	private ObjectMapper objectMapper = null;
 	private JsonFactory jsonFactory = null;
 	private JsonParser jp = null;
-	private ArrayList<CustomerDetails> recipes = null;
-	private CustomerDetailsMapping mRecipes = null;
+	private ArrayList<CustomerDetails> customerDetailsList = null;
+	private CustomerDetailsMapping customerDetailsMapping = null;
 	private ProgressBar progressBar;
 	private ListView listView;
 	private Context context;
@@ -53,7 +53,7 @@ public class FetchDataTask extends AsyncTask<String, Integer, String> {
 
 	public ArrayList<CustomerDetails> findAll() {
 		// Null until onPostExecute has parsed the response, and still null if parsing failed.
-		return recipes;
+		return customerDetailsList;
 	}
 
 	// Encodes a query parameter value; null stays null so it is appended as "null".
@@ -109,10 +109,10 @@ public class FetchDataTask extends AsyncTask<String, Integer, String> {
 		try {
 			// Parsing runs on the UI thread after the background fetch.
 			jp = jsonFactory.createJsonParser(httpRequest.getResult());
-			mRecipes = objectMapper.readValue(jp, CustomerDetailsMapping.class);
+			customerDetailsMapping = objectMapper.readValue(jp, CustomerDetailsMapping.class);
 			// Rows are read from the "customerdetail" key; a missing key leaves the list null and
 			// the adapter shows it as empty.
-			recipes = mRecipes.get("customerdetail");
+			customerDetailsList = customerDetailsMapping.get("customerdetail");
 
 		} catch (JsonParseException e) {
 			e.printStackTrace();

@@ -40,8 +40,8 @@ public class FetchDataTask_SearchbyType extends AsyncTask<String, Integer, Strin
 	private Context context;
 	private EditText secondSearch_ET;
 
-	private ArrayList<SearchbyTypeData> recipes = null;
-	private SearchbyTypeDataMapping mRecipes = null;
+	private ArrayList<SearchbyTypeData> searchbyTypeDataList = null;
+	private SearchbyTypeDataMapping searchbyTypeDataMapping = null;
 
 	public FetchDataTask_SearchbyType(ProgressBar progressBar,
 			ListView listView, Context context, EditText secondSearch_ET) {
@@ -54,7 +54,7 @@ public class FetchDataTask_SearchbyType extends AsyncTask<String, Integer, Strin
 	}
 
 	public ArrayList<SearchbyTypeData> findAll() {
-		return recipes;
+		return searchbyTypeDataList;
 	}
 
 	@Override
@@ -88,10 +88,10 @@ public class FetchDataTask_SearchbyType extends AsyncTask<String, Integer, Strin
 			// This runs on the UI thread, so the response from doInBackground is parsed here
 			// rather than in the background.
 			jp = jsonFactory.createJsonParser(httpRequest.getResult());
-			mRecipes = objectMapper.readValue(jp, SearchbyTypeDataMapping.class);
+			searchbyTypeDataMapping = objectMapper.readValue(jp, SearchbyTypeDataMapping.class);
 			// Any exception other than these two is not caught, and after either of these two,
-			// recipes stays null and the adapter below receives null.
-			recipes = (ArrayList<SearchbyTypeData>) mRecipes.get("businesstype");
+			// searchbyTypeDataList stays null and the adapter below receives null.
+			searchbyTypeDataList = searchbyTypeDataMapping.get("businesstype");
 		} catch (JsonParseException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -109,9 +109,9 @@ public class FetchDataTask_SearchbyType extends AsyncTask<String, Integer, Strin
 					int position, long id) {
 				// Get the item that was clicked
 				Intent intent = new Intent(context, HotelsCompany_ListActivity.class);
-				// The heading is read from recipes at click time, so the position must index the
+				// The heading is read from the parsed list at click time, so the position must index the
 				// same list the adapter was built from.
-				intent.putExtra("type", recipes.get(position).heading);
+				intent.putExtra("type", searchbyTypeDataList.get(position).heading);
 				intent.putExtra("location", secondSearch_ET.getText().toString());
 				intent.putExtra("isFrom", "searchtype");
 				
