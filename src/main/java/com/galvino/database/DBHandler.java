@@ -52,8 +52,7 @@ public class DBHandler {
             dbHelper.createDataBase();
         } catch (SQLException e) {
 
-            String Error = e.getMessage();
-            Log.e("Error", "::" + Error);
+            Log.e("Error", "::" + e.getMessage());
 
         }
         try {
@@ -108,9 +107,9 @@ public class DBHandler {
         values.put(Fields.CALCULATED_MILLES, calculatedmilles);
 
         // The null column hack is safe here because values is never empty.
-        long size = sqldb.insert(Fields.TABLENAME, null, values);
+        long rowId = sqldb.insert(Fields.TABLENAME, null, values);
         close();
-        return size;
+        return rowId;
     }
 
     /**
@@ -132,9 +131,9 @@ public class DBHandler {
         values.put(Fields.CALCULATED_MILLES, calculatedmilles);
         values.put(Fields.BWEBSITE, bwebsite);
         values.put(Fields.BEMAIL, bemail);
-        long size = sqldb.insert(Fields.TABLENAME, null, values);
+        long rowId = sqldb.insert(Fields.TABLENAME, null, values);
         close();
-        return size;
+        return rowId;
     }
 
     /**
@@ -143,11 +142,11 @@ public class DBHandler {
      */
     public ArrayList<DBContentData> readFavouriteDbFieldValues() {
         ArrayList<DBContentData> contentList = new ArrayList<DBContentData>();
-        String[] Where = new String[] { Fields.BID, Fields.BNAME, Fields.BADDRESS, Fields.RATING, Fields.BLATITUDE,
+        String[] columns = new String[] { Fields.BID, Fields.BNAME, Fields.BADDRESS, Fields.RATING, Fields.BLATITUDE,
                 Fields.BLONGITUDE, Fields.BCONTACT, Fields.BWEBSITE, Fields.BEMAIL, Fields.CALCULATED_MILLES };
         open();
         // No selection and no ORDER BY, so every row comes back in SQLite's own order.
-        Cursor cursor = sqldb.query(Fields.TABLENAME, Where, null, null, null, null, null, null);
+        Cursor cursor = sqldb.query(Fields.TABLENAME, columns, null, null, null, null, null, null);
 
         // On an empty cursor moveToFirst fails and isAfterLast is already true, so the loop body
         // never runs.
@@ -155,7 +154,7 @@ public class DBHandler {
         while (!cursor.isAfterLast()) {
             DBContentData content = new DBContentData();
             // getColumnIndex returns -1 for a column missing from the projection, so each name
-            // read here must also appear in Where.
+            // read here must also appear in columns.
             String bid = cursor.getString(cursor.getColumnIndex(Fields.BID));
             content.setBid(bid);
 
@@ -199,13 +198,13 @@ public class DBHandler {
      */
     public ArrayList<DBContentData> readAllDbFieldValues() {
         ArrayList<DBContentData> contentList = new ArrayList<DBContentData>();
-        String[] Where = new String[] { Fields.BID, Fields.NAME, Fields.EMAIL, Fields.PHONE, Fields.BNAME,
+        String[] columns = new String[] { Fields.BID, Fields.NAME, Fields.EMAIL, Fields.PHONE, Fields.BNAME,
                 Fields.BADDRESS, Fields.BCITY, Fields.BCOUNTRY, Fields.BPOSTCODE, Fields.BLATITUDE, Fields.BLONGITUDE,
                 Fields.BCONTACT, Fields.BWEBSITE, Fields.BEMAIL, Fields.BTYPE, Fields.KEYWORDS, Fields.SUBTYPE,
                 Fields.TOTAL, Fields.RATING, Fields.STATUS, Fields.LISTING, Fields.DATELISTED,
                 Fields.CALCULATED_MILLES };
         open();
-        Cursor cursor = sqldb.query(Fields.TABLENAME, Where, null, null, null, null, null, null);
+        Cursor cursor = sqldb.query(Fields.TABLENAME, columns, null, null, null, null, null, null);
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
@@ -294,14 +293,12 @@ public class DBHandler {
     public ArrayList<DBContentData> getBidFromDB() {
         ArrayList<DBContentData> contentDataList = new ArrayList<DBContentData>();
 
-        String[] Where = new String[] { Fields.BID };
+        String[] columns = new String[] { Fields.BID };
         open();
-        Cursor cursor = sqldb.query(Fields.TABLENAME, Where, null, null, null, null, null, null);
+        Cursor cursor = sqldb.query(Fields.TABLENAME, columns, null, null, null, null, null, null);
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            DBContentData contentData = new DBContentData();
-
             DBContentData content = new DBContentData();
             String bid = cursor.getString(cursor.getColumnIndex(Fields.BID));
             content.setBid(bid);
@@ -393,7 +390,7 @@ public class DBHandler {
             if (checkDB != null) {
                 checkDB.close();
             }
-            return checkDB != null ? true : false;
+            return checkDB != null;
         }
 
         public void OpenDataBase() {
