@@ -42,7 +42,7 @@ public class About extends Activity {
                 About.this.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        String result = request.getResult().toString();
+                        String result = request.getResult();
                         text.setText(Html.fromHtml(result));
                         progressbar.setVisibility(View.GONE);
 

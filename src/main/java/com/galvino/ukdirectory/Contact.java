@@ -106,11 +106,11 @@ public class Contact extends Activity {
          */
         @Override
         protected void onPostExecute(Void result) {
-            String httpRequest = request.getResult();
+            String response = request.getResult();
 
-            callus = StringUtils.substringBetween(httpRequest, "\"phone\":\"", "\"");
-            website = StringUtils.substringBetween(httpRequest, "\"website\":\"", "\"");
-            email = StringUtils.substringBetween(httpRequest, "\"email\":\"", "\"");
+            callus = StringUtils.substringBetween(response, "\"phone\":\"", "\"");
+            website = StringUtils.substringBetween(response, "\"website\":\"", "\"");
+            email = StringUtils.substringBetween(response, "\"email\":\"", "\"");
             super.onPostExecute(result);
         }
 

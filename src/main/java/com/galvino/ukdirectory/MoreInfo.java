@@ -81,10 +81,8 @@ public class MoreInfo extends Activity {
 
 		dbHandler = new DBHandler(MoreInfo.this);
 
-		dbcontentdataList = new ArrayList<DBContentData>();
 		bidList = new ArrayList<String>();
 
-		// This assignment replaces the empty list made just above.
 		dbcontentdataList = dbHandler.getBidFromDB();
 
 		for (DBContentData contentData : dbcontentdataList) {

@@ -80,7 +80,6 @@ public class MoreInfoFavourites extends ActivityGroup {
 
 		dbHandler = new DBHandler(MoreInfoFavourites.this);
 
-		dbcontentdataList = new ArrayList<DBContentData>();
 		bidList = new ArrayList<String>();
 
 		dbcontentdataList = dbHandler.getBidFromDB();

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.galvino.ukdirectory.tab.TabHome_GroupActivity;
 import com.galvino.ukdirectory.utils.FetchDataTask_SearchbyType;
@@ -32,7 +31,7 @@ public class SearchbyType extends Activity {
 		secondSearch_ET = (EditText) findViewById(R.id.secondSearch_EditText_ID);
 
 		// Must be set before the fetch so the empty-list text shows while no rows exist.
-		listView.setEmptyView((TextView) findViewById(R.id.emptyElement));
+		listView.setEmptyView(findViewById(R.id.emptyElement));
 		FetchDataTask_SearchbyType fetchDataTask = new FetchDataTask_SearchbyType(
 				progressBar, listView, this, secondSearch_ET);
 		fetchDataTask.execute();

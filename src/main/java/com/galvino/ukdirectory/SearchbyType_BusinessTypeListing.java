@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.galvino.ukdirectory.tab.TabHome_GroupActivity;
 import com.galvino.ukdirectory.utils.FetchDataTask;
@@ -49,7 +48,7 @@ public class SearchbyType_BusinessTypeListing extends Activity {
 			location = bund.getString("location");
 			isFrom = bund.getString("isFrom");
 		}
-		listView.setEmptyView((TextView) findViewById(R.id.emptyElement));
+		listView.setEmptyView(findViewById(R.id.emptyElement));
 		// The first load uses the intent values; later searches use the text fields instead.
 		FetchDataTask fetchDataTask = new FetchDataTask(progressBar, listView,
 				SearchbyType_BusinessTypeListing.this, type, location, isFrom);
