@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class EfficientAdapterFavourites extends BaseAdapter {
 	private LayoutInflater mInflater;
-	private ArrayList<DBContentData> customerDetailsList;
+	private ArrayList<DBContentData> favouritesList;
 	private Context context;
 	private float rating;
 	
@@ -37,11 +37,11 @@ public class EfficientAdapterFavourites extends BaseAdapter {
 	}
 	
 	public EfficientAdapterFavourites(Context context,
-			ArrayList<DBContentData> customerDetailsList) {
+			ArrayList<DBContentData> favouritesList) {
 
 		this.context = context;
 		mInflater = LayoutInflater.from(context);
-		this.customerDetailsList = customerDetailsList;
+		this.favouritesList = favouritesList;
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class EfficientAdapterFavourites extends BaseAdapter {
 	public int getCount() {
 		int size = 0;
 		try {
-			size = customerDetailsList.size();
+			size = favouritesList.size();
 		} catch (Exception ex) {
 		}
 		return size;
@@ -88,15 +88,15 @@ public class EfficientAdapterFavourites extends BaseAdapter {
 		}
 
 		holder.headingText
-				.setText(this.customerDetailsList.get(position).getBname());
+				.setText(this.favouritesList.get(position).getBname());
 		// The address is shown as stored, with no city or postcode added.
-		holder.addressText.setText(customerDetailsList.get(position).getBaddress());
+		holder.addressText.setText(favouritesList.get(position).getBaddress());
 		holder.phoneNumberText
-				.setText(this.customerDetailsList.get(position).getBcontact());
+				.setText(this.favouritesList.get(position).getBcontact());
 		
 		try {
 			// A missing or non-numeric rating shows as 0 stars.
-			rating = Float.valueOf(customerDetailsList.get(position).getRating());
+			rating = Float.valueOf(favouritesList.get(position).getRating());
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -105,24 +105,24 @@ public class EfficientAdapterFavourites extends BaseAdapter {
 		
 		holder.ratingBar.setRating(rating);
 		// The saved distance is shown as text without being recalculated.
-		holder.milesText.setText(customerDetailsList.get(position).getCalculatedMilles()+" Miles");
+		holder.milesText.setText(favouritesList.get(position).getCalculatedMilles()+" Miles");
 		holder.addressButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				Intent group_intent = new Intent(context, MoreInfoFavourites.class);
-				group_intent.putExtra("id",customerDetailsList.get(position).getBid());
+				group_intent.putExtra("id",favouritesList.get(position).getBid());
 				// A non-numeric stored rating throws here in the click.
-				group_intent.putExtra("rating",Float.valueOf(customerDetailsList.get(position).getRating()));
+				group_intent.putExtra("rating",Float.valueOf(favouritesList.get(position).getRating()));
 				
-				group_intent.putExtra("address",customerDetailsList.get(position).getBaddress());
-				group_intent.putExtra("phone",customerDetailsList.get(position).getBcontact());
+				group_intent.putExtra("address",favouritesList.get(position).getBaddress());
+				group_intent.putExtra("phone",favouritesList.get(position).getBcontact());
 				// The stored distance must parse as a double, or the click throws.
-				group_intent.putExtra("miles",Double.parseDouble(customerDetailsList.get(position).getCalculatedMilles()));
-				group_intent.putExtra("heading",customerDetailsList.get(position).getBname());
-				group_intent.putExtra("placeLatitude",customerDetailsList.get(position).getBlatitude()); //latitude
-				group_intent.putExtra("placeLongitude",customerDetailsList.get(position).getBlongitude());//longitude
-				group_intent.putExtra("bwebsite",customerDetailsList.get(position).getBwebsite());
-				group_intent.putExtra("bemail",customerDetailsList.get(position).getBemail());
+				group_intent.putExtra("miles",Double.parseDouble(favouritesList.get(position).getCalculatedMilles()));
+				group_intent.putExtra("heading",favouritesList.get(position).getBname());
+				group_intent.putExtra("placeLatitude",favouritesList.get(position).getBlatitude()); //latitude
+				group_intent.putExtra("placeLongitude",favouritesList.get(position).getBlongitude());//longitude
+				group_intent.putExtra("bwebsite",favouritesList.get(position).getBwebsite());
+				group_intent.putExtra("bemail",favouritesList.get(position).getBemail());
 				
                 View view = TabHome_GroupActivity.group.getLocalActivityManager()
                 		.startActivity("moreinfofavouri", group_intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
