@@ -109,8 +109,8 @@ public class FetchDataTask_SearchbyType extends AsyncTask<String, Integer, Strin
 					int position, long id) {
 				// Get the item that was clicked
 				Intent intent = new Intent(context, HotelsCompany_ListActivity.class);
-				// The heading is read from the parsed list at click time, so the position must index the
-				// same list the adapter was built from.
+				// The heading is read from the parsed list at click time, so the position must index
+				// the same list the adapter was built from.
 				intent.putExtra("type", searchbyTypeDataList.get(position).heading);
 				intent.putExtra("location", secondSearch_ET.getText().toString());
 				intent.putExtra("isFrom", "searchtype");
